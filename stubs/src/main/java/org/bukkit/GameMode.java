@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API (stubs/): player game modes. */
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, CREATIVE
+}
