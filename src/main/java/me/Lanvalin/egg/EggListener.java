@@ -530,7 +530,7 @@ public class EggListener implements Listener {
                     msg = ChatColor.translateAlternateColorCodes('&', msg);
                     pl.sendMessage(msg);
                     if (msgfile.getBoolean("molotov.fire.players.enabled")) {
-                        pl.setFireTicks(200
+                        pl.setFireTicks(20
                         * msgfile.getInt("molotov.fire.players.time"));
                     }
                 }
