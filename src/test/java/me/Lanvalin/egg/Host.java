@@ -18,7 +18,7 @@ class Host {
     final File pluginsFolder;
     egg plugin;
 
-    Host(File pluginsFolder) throws Exception {
+    Host(File pluginsFolder) {
         this.pluginsFolder = pluginsFolder;
         egg.choice.clear();
     }
