@@ -273,7 +273,7 @@ public class egg extends JavaPlugin {
 			}
 		}
 
-		return false;
+		return true;
 	}
 	
 	// Every 100 ticks, gives online players without a grenade choice the default one

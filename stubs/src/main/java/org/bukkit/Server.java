@@ -114,7 +114,8 @@ public class Server {
 
     /**
      * The first word names the command (or an alias), the rest are its arguments. An unknown
-     * command, or one that throws, gets the sender an error line.
+     * command, or one that throws, gets the sender an error line; one whose onCommand returns
+     * false gets the sender its plugin.yml usage (or "/name"), as on a real server.
      */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.trim().split("\\s+");
@@ -124,7 +125,12 @@ public class Server {
             return false;
         }
         try {
-            commandOwners.get(command).onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+            JavaPlugin owner = commandOwners.get(command);
+            if (!owner.onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                Map<String, Object> declared = owner.getDescription().getCommands().get(command.getName());
+                Object usage = declared == null ? null : declared.get("usage");
+                sender.sendMessage(usage == null ? "/" + command.getName() : usage.toString().replace("<command>", words[0]));
+            }
             return true;
         } catch (RuntimeException e) {
             sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
