@@ -19,6 +19,8 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class ChoiceListener implements Listener {
 	
 public egg main;
+	// Set when a click's call to chosen wraps round to frag, so a second wrap can end it.
+	private boolean wrapped;
 	
 	public ChoiceListener(egg instance){main = instance;}
 	
@@ -39,6 +41,7 @@ public egg main;
 					Player p = e.getPlayer();
 					if(p.hasPermission("egg.frag") || p.hasPermission("egg.flash") || p.hasPermission("egg.slow") || p.hasPermission("egg.nocive") || p.hasPermission("egg.ether") || p.hasPermission("egg.death") || p.hasPermission("egg.molotov")|| p.hasPermission("egg.use"))
 					{
+						wrapped = false;
 						chosen(p);
 					}
 				}
@@ -65,7 +68,8 @@ public egg main;
 	 * Sends the message for the egg type at the player's current index, then advances the index.
 	 * Order: 0 flash, 1 slime, 2 nocive, 3 ether, 4 death, 5 coctail, 6 lightning, 7 radiation, 8
 	 * normal egg, 9 or more frag. A type that is disabled in config, or for which the player has
-	 * neither its permission nor egg.use, is skipped by stepping on and calling again. After a
+	 * neither its permission nor egg.use, is skipped by stepping on and calling again, going round
+	 * at most once; when nothing can be chosen the value is left at 9, the plain egg. After a
 	 * call the stored value is one past the type shown: 3 shows ether and stores 4, while frag
 	 * stores 0.
 	 */
@@ -78,6 +82,9 @@ public egg main;
 		// click starts again at flash.
 		if(egg.choice.get(p.getName()) >= 9)
 		{
+			// A second wrap in one click means no type could be chosen: the plain egg (9) stays.
+			if(wrapped) return;
+			wrapped = true;
 			egg.choice.put(p.getName(), 0);
 			if(main.config.getBoolean("frag enabled") == true)
 			{

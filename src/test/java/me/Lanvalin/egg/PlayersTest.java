@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +40,16 @@ public class PlayersTest {
             tweaked.add(host.last(player).replace("\u00A74[Eggsploder] \u00A7r", "").replace("You tweak the egg to ", ""));
         }
         return tweaked;
+    }
+
+    /** Sets each config key to false on disk and reloads, as an admin would. */
+    private void switchOff(String... keys) throws Exception {
+        FileConfiguration config = host.file("config.yml");
+        for (String key : keys) {
+            config.set(key, false);
+        }
+        config.save(host.path("config.yml"));
+        host.server.dispatchCommand(host.server.getConsoleSender(), "egg reload");
     }
 
     @Test
@@ -80,17 +92,30 @@ public class PlayersTest {
 
     @Test
     public void disabledTypesAndTypesThePlayerMayNotUseAreSkipped() throws Exception {
-        FileConfiguration config = host.file("config.yml");
-        config.set("flash enabled", false);
-        config.set("normal eggs enabled", false);
-        config.save(host.path("config.yml"));
-        host.server.dispatchCommand(host.server.getConsoleSender(), "egg reload");
+        switchOff("flash enabled", "normal eggs enabled");
 
         Player user = host.join("Steve", 0, 0, "egg.use");
         assertEquals(Arrays.asList("Frag Grenade.", "Slime Grenade."), tweaks(user, 2));
         Player limited = host.join("Alex", 0, 0, "egg.nocive", "egg.death", "egg.radiation");
         assertEquals(Arrays.asList("Nocive Grenade.", "Death Grenade.", "a Radiation Grenade.", "Nocive Grenade."),
                 tweaks(limited, 4));
+    }
+
+    @Test
+    public void withNothingToTweakToAClickEndsOnThePlainEgg() throws Exception {
+        switchOff("frag enabled", "normal eggs enabled");
+        Player player = host.join("Steve", 0, 0, "egg.frag");
+        PrintStream err = System.err;
+        ByteArrayOutputStream logged = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(logged));
+        try {
+            player.leftClick();
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals(0, logged.size());
+        assertTrue(player.getMessages().isEmpty());
+        assertEquals(Integer.valueOf(9), egg.choice.get("Steve"));
     }
 
     @Test
