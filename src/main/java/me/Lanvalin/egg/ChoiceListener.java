@@ -39,7 +39,7 @@ public egg main;
 				if(egg.choice.containsKey(e.getPlayer().getName()))
 				{
 					Player p = e.getPlayer();
-					if(p.hasPermission("egg.frag") || p.hasPermission("egg.flash") || p.hasPermission("egg.slow") || p.hasPermission("egg.nocive") || p.hasPermission("egg.ether") || p.hasPermission("egg.death") || p.hasPermission("egg.molotov")|| p.hasPermission("egg.use"))
+					if(p.hasPermission("egg.frag") || p.hasPermission("egg.flash") || p.hasPermission("egg.slow") || p.hasPermission("egg.nocive") || p.hasPermission("egg.ether") || p.hasPermission("egg.death") || p.hasPermission("egg.molotov") || p.hasPermission("egg.lightning") || p.hasPermission("egg.radiation") || p.hasPermission("egg.use"))
 					{
 						wrapped = false;
 						chosen(p);

@@ -99,6 +99,8 @@ public class PlayersTest {
         Player limited = host.join("Alex", 0, 0, "egg.nocive", "egg.death", "egg.radiation");
         assertEquals(Arrays.asList("Nocive Grenade.", "Death Grenade.", "a Radiation Grenade.", "Nocive Grenade."),
                 tweaks(limited, 4));
+        Player striker = host.join("Ray", 0, 0, "egg.lightning");
+        assertEquals(Arrays.asList("Lightning Strike.", "Lightning Strike."), tweaks(striker, 2));
     }
 
     @Test
