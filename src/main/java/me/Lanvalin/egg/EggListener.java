@@ -529,10 +529,10 @@ public class EggListener implements Listener {
                     String msg = msgfile.getString("molotov.message.custom");
                     msg = ChatColor.translateAlternateColorCodes('&', msg);
                     pl.sendMessage(msg);
-                    if (msgfile.getBoolean("molotov.fire.players.enabled")) {
-                        pl.setFireTicks(20
-                        * msgfile.getInt("molotov.fire.players.time"));
-                    }
+                }
+                if (msgfile.getBoolean("molotov.fire.players.enabled")) {
+                    pl.setFireTicks(20
+                    * msgfile.getInt("molotov.fire.players.time"));
                 }
             } else if ((hit instanceof Animals)) {
                 if (msgfile.getBoolean("molotov.fire.animals.enabled")) {

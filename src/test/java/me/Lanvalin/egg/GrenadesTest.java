@@ -10,6 +10,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Chicken;
 import org.bukkit.entity.Monster;
 import org.bukkit.entity.Player;
@@ -110,7 +111,7 @@ public class GrenadesTest {
     }
 
     @Test
-    public void molotovLightsTheAirOfItsRingForItsTimeAndSetsFire() {
+    public void molotovLightsTheAirOfItsRingForItsTimeAndSetsFire() throws Exception {
         Block east = host.world.getBlockAt(21, 64, 0);
         east.setType(Material.FIRE);
         throwGrenade(thrower, 6);
@@ -131,6 +132,15 @@ public class GrenadesTest {
             assertEquals(face.name(), face == BlockFace.EAST ? Material.FIRE : Material.AIR,
                     landing.getRelative(face).getType());
         }
+
+        FileConfiguration messages = host.file("messages.yml");
+        messages.set("molotov.message.enabled", false);
+        messages.save(host.path("messages.yml"));
+        bob.setFireTicks(0);
+        int told = bob.getMessages().size();
+        throwGrenade(thrower, 6);
+        assertEquals("players burn with the message off too", 160, bob.getFireTicks());
+        assertEquals(told, bob.getMessages().size());
     }
 
     @Test
