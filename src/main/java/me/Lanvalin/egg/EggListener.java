@@ -241,11 +241,12 @@ public class EggListener implements Listener {
      */
     @EventHandler
     public void expl(EntityExplodeEvent e) {
-        // When "eggsplosions.block damage" is true, nothing is cancelled and thrown is not cleared
-        // here.
-        if (!this.thrown.isEmpty()
-        && (!main.config.getBoolean("eggsplosions.block damage"))) {
-            e.setCancelled(true);
+        // When "eggsplosions.block damage" is true, nothing is cancelled, but thrown is still
+        // cleared, so later explosions are not guarded.
+        if (!this.thrown.isEmpty()) {
+            if (!main.config.getBoolean("eggsplosions.block damage")) {
+                e.setCancelled(true);
+            }
             this.thrown.clear();
         }
     }
@@ -272,6 +273,7 @@ public class EggListener implements Listener {
     public void spawn(PlayerInteractEvent e) {
         if ((e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK)
         && (e.getPlayer().getItemInHand().getType() == Material.EGG)
+        && (egg.choice.containsKey(e.getPlayer().getName()))
         && (egg.choice.get(e.getPlayer().getName()) != 9)
         && (!e.getPlayer().hasPermission("egg.bypass"))) {
             if (this.count.containsKey(e.getPlayer().getName())) {
