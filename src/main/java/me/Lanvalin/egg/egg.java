@@ -363,9 +363,15 @@ public class egg extends JavaPlugin {
 		if (args.length>=2) {
 			if (args.length>=3) {
 				// The number is parsed before the grenade name is checked. A non-numeric value
-				// throws before anything is set or saved. A number paired with an unknown grenade
-				// name changes nothing and sends no reply.
-				int newrange = Integer.parseInt(args[2]);
+				// gets the usage before anything is set or saved. A number paired with an unknown
+				// grenade name changes nothing and sends no reply.
+				int newrange;
+				try {
+					newrange = Integer.parseInt(args[2]);
+				} catch (NumberFormatException e) {
+					cs.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Usage: /egg range <grenade name> <number>");
+					return;
+				}
 				
 				//FRAG RANGE
 				if (args[1].equalsIgnoreCase("frag")) {
@@ -471,9 +477,15 @@ public class egg extends JavaPlugin {
 	 */
 	public void radius(CommandSender cs, String[] args) {
 		if (args.length>=2) {
-			// Parsed before the config is touched; non-numeric input throws before any set or
-			// save.
-			int newrange = Integer.parseInt(args[1]);
+			// Parsed before the config is touched; non-numeric input gets the usage before any
+			// set or save.
+			int newrange;
+			try {
+				newrange = Integer.parseInt(args[1]);
+			} catch (NumberFormatException e) {
+				cs.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Usage: /egg radius <number>");
+				return;
+			}
 			config.set("eggsplosions.frag radius", newrange);
 			saveConfig();
 			cs.sendMessage(ChatColor.DARK_GREEN + "[]" + ChatColor.WHITE + "Frag Radius is now: " + ChatColor.GOLD + config.getInt("eggsplosions.frag radius"));

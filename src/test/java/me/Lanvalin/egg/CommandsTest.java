@@ -114,7 +114,7 @@ public class CommandsTest {
     @Test
     public void aNonNumberIsRefusedAndAnUnknownGrenadeChangesNothing() {
         host.run(admin, "egg range frag abc");
-        assertTrue(host.last(admin).contains("An internal error occurred"));
+        assertEquals("\u00A74Error: \u00A7cUsage: /egg range <grenade name> <number>", host.last(admin));
         host.run(admin, "egg radius x");
         assertEquals(2, admin.getMessages().size());
         host.run(admin, "egg range bazooka 9");
