@@ -95,7 +95,8 @@ public class Server {
             Object aliases = entry.getValue() == null ? null : entry.getValue().get("aliases");
             List<String> aliasList = aliases == null ? Collections.<String>emptyList()
                     : aliases instanceof List ? (List<String>) aliases : Arrays.asList(aliases.toString());
-            Command command = new Command(entry.getKey(), aliasList);
+            Object usage = entry.getValue() == null ? null : entry.getValue().get("usage");
+            Command command = new Command(entry.getKey(), aliasList, usage == null ? "/" + entry.getKey() : usage.toString());
             commandOwners.put(command, plugin);
             commands.put(entry.getKey().toLowerCase(), command);
             for (String alias : aliasList) {
@@ -125,11 +126,8 @@ public class Server {
             return false;
         }
         try {
-            JavaPlugin owner = commandOwners.get(command);
-            if (!owner.onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
-                Map<String, Object> declared = owner.getDescription().getCommands().get(command.getName());
-                Object usage = declared == null ? null : declared.get("usage");
-                sender.sendMessage(usage == null ? "/" + command.getName() : usage.toString().replace("<command>", words[0]));
+            if (!commandOwners.get(command).onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                sender.sendMessage(command.getUsage().replace("<command>", words[0]));
             }
             return true;
         } catch (RuntimeException e) {
