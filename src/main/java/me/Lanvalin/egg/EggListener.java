@@ -302,18 +302,15 @@ public class EggListener implements Listener {
         String msg = msgfile.getString("frag.message.custom");
         msg = ChatColor.translateAlternateColorCodes('&', msg);
         t.getWorld().createExplosion(t.getLocation(),
-        Float.valueOf(main.config.getInt("eggsplosions.frag radius")));
+        main.config.getInt("eggsplosions.frag radius"));
         t.getWorld().createExplosion(t.getLocation(), 0.0F);
         // The range applies on all three axes, measured both ways from the egg: a range of 5 gives
         // a 10 by 10 by 10 box. Every player inside the box is affected, the shooter included. The
         // other types use their own range key in the same way.
         for (Entity hit : t.getNearbyEntities(
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.frag")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.frag")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.frag")))) {
+        main.config.getInt("eggsplosions.range.frag"),
+        main.config.getInt("eggsplosions.range.frag"),
+        main.config.getInt("eggsplosions.range.frag"))) {
             if (hit instanceof Player) {
                 Player pl = (Player) hit;
                 if (msgfile.getBoolean("frag.message.enabled")) {
@@ -350,12 +347,9 @@ public class EggListener implements Listener {
         // type except frag and molotov relies on this alone for its visual.
         t.getWorld().createExplosion(t.getLocation(), 0.0F);
         for (Entity hit : t.getNearbyEntities(
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.flash")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.flash")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.flash")))) {
+        main.config.getInt("eggsplosions.range.flash"),
+        main.config.getInt("eggsplosions.range.flash"),
+        main.config.getInt("eggsplosions.range.flash"))) {
             if (hit instanceof Player) {
                 Player pl = (Player) hit;
                 if (msgfile.getBoolean("flash.message.enabled")) {
@@ -381,12 +375,9 @@ public class EggListener implements Listener {
         msgfile.getString("slow.message.custom"));
         t.getWorld().createExplosion(t.getLocation(), 0.0F);
         for (Entity hit : t.getNearbyEntities(
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.slow")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.slow")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.slow")))) {
+        main.config.getInt("eggsplosions.range.slow"),
+        main.config.getInt("eggsplosions.range.slow"),
+        main.config.getInt("eggsplosions.range.slow"))) {
             if (hit instanceof Player) {
                 Player pl = (Player) hit;
                 if (msgfile.getBoolean("slow.message.enabled")) {
@@ -409,12 +400,9 @@ public class EggListener implements Listener {
         msgfile.getString("nocive.message.custom"));
         t.getWorld().createExplosion(t.getLocation(), 0.0F);
         for (Entity hit : t.getNearbyEntities(
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.nocive")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.nocive")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.nocive")))) {
+        main.config.getInt("eggsplosions.range.nocive"),
+        main.config.getInt("eggsplosions.range.nocive"),
+        main.config.getInt("eggsplosions.range.nocive"))) {
             if (hit instanceof Player) {
                 Player pl = (Player) hit;
                 if (msgfile.getBoolean("nocive.message.enabled")) {
@@ -442,12 +430,9 @@ public class EggListener implements Listener {
         msgfile.getString("ether.message.custom"));
         t.getWorld().createExplosion(t.getLocation(), 0.0F);
         for (Entity hit : t.getNearbyEntities(
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.ether")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.ether")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.ether")))) {
+        main.config.getInt("eggsplosions.range.ether"),
+        main.config.getInt("eggsplosions.range.ether"),
+        main.config.getInt("eggsplosions.range.ether"))) {
             if (hit instanceof Player) {
                 Player pl = (Player) hit;
                 if (msgfile.getBoolean("ether.message.enabled")) {
@@ -479,12 +464,9 @@ public class EggListener implements Listener {
         t.getWorld().createExplosion(t.getLocation(), 0.0F);
         lightarea(t.getLocation());
         for (Entity hit : t.getNearbyEntities(
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.lightning")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.lightning")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.lightning")))) {
+        main.config.getInt("eggsplosions.range.lightning"),
+        main.config.getInt("eggsplosions.range.lightning"),
+        main.config.getInt("eggsplosions.range.lightning"))) {
             if (hit instanceof Player) {
                 Player pl = (Player) hit;
                 if (msgfile.getBoolean("lightning.message.enabled")) {
@@ -517,12 +499,9 @@ public class EggListener implements Listener {
         t.getWorld().playEffect(t.getLocation(), Effect.POTION_BREAK, 0);
         molotovarea(t.getLocation());
         for (Entity hit : t.getNearbyEntities(
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.coctail")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.coctail")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.coctail")))) {
+        main.config.getInt("eggsplosions.range.coctail"),
+        main.config.getInt("eggsplosions.range.coctail"),
+        main.config.getInt("eggsplosions.range.coctail"))) {
             // Players, animals and monsters are each handled separately. Other entities in range,
             // such as items, are left alone.
             if (hit instanceof Player) {
@@ -558,12 +537,9 @@ public class EggListener implements Listener {
         msgfile.getString("death.message.custom"));
         t.getWorld().createExplosion(t.getLocation(), 0.0F);
         for (Entity hit : t.getNearbyEntities(
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.death")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.death")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.death")))) {
+        main.config.getInt("eggsplosions.range.death"),
+        main.config.getInt("eggsplosions.range.death"),
+        main.config.getInt("eggsplosions.range.death"))) {
             if (hit instanceof Player) {
                 Player pl = (Player) hit;
                 if (msgfile.getBoolean("death.message.enabled")) {
@@ -599,12 +575,9 @@ public class EggListener implements Listener {
         msgfile.getString("radiation.message.custom"));
         t.getWorld().createExplosion(t.getLocation(), 0.0F);
         for (Entity hit : t.getNearbyEntities(
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.radiation")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.radiation")),
-        Integer.valueOf(main.config
-        .getInt("eggsplosions.range.radiation")))) {
+        main.config.getInt("eggsplosions.range.radiation"),
+        main.config.getInt("eggsplosions.range.radiation"),
+        main.config.getInt("eggsplosions.range.radiation"))) {
             if (hit instanceof Player) {
                 Player pl = (Player) hit;
                 if (msgfile.getBoolean("radiation.message.enabled")) {

@@ -225,7 +225,7 @@ public class egg extends JavaPlugin {
 	
 	public boolean onCommand(CommandSender cs, Command cmd, String alias, String[] args) {
 		// Accepts the command under its own name, "egg", or any alias declared for it.
-		if (cmd.getAliases().contains(alias.toString()) || cmd.getName().equalsIgnoreCase("egg")) {
+		if (cmd.getAliases().contains(alias) || cmd.getName().equalsIgnoreCase("egg")) {
 			
 			// With no arguments the help text is shown. A first argument that matches no
 			// subcommand falls through with no reply.
