@@ -258,7 +258,7 @@ public class EggListener implements Listener {
     @EventHandler
     public void explosion(EntityDamageEvent e) {
         if ((e.getCause() == EntityDamageEvent.DamageCause.BLOCK_EXPLOSION)
-        && ((e.getEntity() instanceof Player))
+        && (e.getEntity() instanceof Player)
         && (!main.config.getBoolean("eggsplosions.player damage"))
         && (!this.thrown.isEmpty())) {
             e.setCancelled(true);
@@ -515,12 +515,12 @@ public class EggListener implements Listener {
                     pl.setFireTicks(20
                     * msgfile.getInt("molotov.fire.players.time"));
                 }
-            } else if ((hit instanceof Animals)) {
+            } else if (hit instanceof Animals) {
                 if (msgfile.getBoolean("molotov.fire.animals.enabled")) {
                     // Fire time is given in seconds: a time of 5 gives 100 fire ticks.
                     hit.setFireTicks(20 * msgfile.getInt("molotov.fire.animals.time"));
                 }
-            } else if ((hit instanceof Monster)) {
+            } else if (hit instanceof Monster) {
                 if (msgfile.getBoolean("molotov.fire.mobs.enabled")) {
                     hit.setFireTicks(20 * msgfile.getInt("molotov.fire.mobs.time"));
                 }
@@ -558,9 +558,9 @@ public class EggListener implements Listener {
                     }
                     pl.setHealth(HP);
                 }
-            } else if ((hit instanceof Animals)) {
+            } else if (hit instanceof Animals) {
                 ((Animals) hit).damage(msgfile.getInt("death.hurt.animals"));
-            } else if ((hit instanceof Monster)) {
+            } else if (hit instanceof Monster) {
                 ((Monster) hit).damage(msgfile.getInt("death.hurt.mobs"));
             }
         }
@@ -614,9 +614,8 @@ public class EggListener implements Listener {
                     Effect.GHAST_SHRIEK, 0);
                 }
                 // Chickens take 999 damage, far beyond their health, so they die outright.
-                if ((hit instanceof Chicken)) {
-                    Chicken hen = (Chicken) hit;
-                    hen.damage(999.0D);
+                if (hit instanceof Chicken) {
+                    ((Chicken) hit).damage(999.0D);
                 }
             }
         }
