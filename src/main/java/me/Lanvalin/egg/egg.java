@@ -479,14 +479,14 @@ public class egg extends JavaPlugin {
 		if (args.length>=2) {
 			// Parsed before the config is touched; non-numeric input gets the usage before any
 			// set or save.
-			int newrange;
+			int newradius;
 			try {
-				newrange = Integer.parseInt(args[1]);
+				newradius = Integer.parseInt(args[1]);
 			} catch (NumberFormatException e) {
 				cs.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Usage: /egg radius <number>");
 				return;
 			}
-			config.set("eggsplosions.frag radius", newrange);
+			config.set("eggsplosions.frag radius", newradius);
 			saveConfig();
 			cs.sendMessage(ChatColor.DARK_GREEN + "[]" + ChatColor.WHITE + "Frag Radius is now: " + ChatColor.GOLD + config.getInt("eggsplosions.frag radius"));
 		} else {
